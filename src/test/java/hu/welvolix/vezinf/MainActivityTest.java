@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import hu.welvolix.vezinf.stub.ApiSzerver;
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -45,6 +48,24 @@ public class MainActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits until the request that the latest progress dialog stands for has answered. */
+    static void valasz() throws InterruptedException {
+        varj(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The texts that row i of the list shows. */
+    static List<String> sor(ListView lista, int i) {
+        return szovegek(lista.getAdapter().getView(i, null, lista), TextView.class);
+    }
+
+    /** Asserts the app's own toast and that no request was sent (no progress dialog was shown). */
+    static void uzenet(Runnable kattintas, String szoveg) {
+        int dialogok = ShadowDialog.getShownDialogs().size();
+        kattintas.run();
+        assertTrue(szoveg, ShadowToast.showedCustomToast(szoveg, R.id.toastSzoveg));
+        assertEquals(dialogok, ShadowDialog.getShownDialogs().size());
     }
 
     /** Starts the app on a device with this id and an external storage, as a device has. */
