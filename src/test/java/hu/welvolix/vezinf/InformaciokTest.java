@@ -9,6 +9,7 @@ import static hu.welvolix.vezinf.MainActivityTest.szovegek;
 import static hu.welvolix.vezinf.MainActivityTest.uzenet;
 import static hu.welvolix.vezinf.MainActivityTest.valasz;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -45,7 +46,7 @@ public class InformaciokTest {
         assertEquals("1 234 567.50 HUF", sor(lista, 2).get(5));
 
         nyitszall.onBackPressed();
-        assertTrue(!nyitszall.isFinishing());
+        assertFalse(nyitszall.isFinishing());
         nyitszall.findViewById(R.id.gombVisszaNyitszall).performClick();
         assertTrue(nyitszall.isFinishing());
     }

@@ -1,6 +1,7 @@
 package hu.welvolix.vezinf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,11 +93,16 @@ public class MainActivityTest {
         return eredmeny;
     }
 
-    /** Taps the button with this text and starts the activity that it asks for, which must be of this class. */
-    static <T extends Activity> T gomb(Activity activity, String felirat, Class<T> kovetkezo) {
+    /** Taps the button with this text. */
+    static void kattint(Activity activity, String felirat) {
         ArrayList<View> talalat = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(talalat, felirat, View.FIND_VIEWS_WITH_TEXT);
         talalat.get(0).performClick();
+    }
+
+    /** Taps the button with this text and starts the activity that it asks for, which must be of this class. */
+    static <T extends Activity> T gomb(Activity activity, String felirat, Class<T> kovetkezo) {
+        kattint(activity, felirat);
         return kovetkezo(activity, kovetkezo);
     }
 
@@ -130,10 +136,8 @@ public class MainActivityTest {
     public void exitClosesTheAppAndBackDoesNot() throws Exception {
         MainActivity main = inditas(TELJES);
         main.onBackPressed();
-        assertTrue(!main.isFinishing());
-        ArrayList<View> kilepes = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(kilepes, "KILÉPÉS", View.FIND_VIEWS_WITH_TEXT);
-        kilepes.get(0).performClick();
+        assertFalse(main.isFinishing());
+        kattint(main, "KILÉPÉS");
         assertTrue(main.isFinishing());
     }
 }
