@@ -8,13 +8,9 @@ import java.nio.file.Path;
 
 class Posta {
 
-    static Path postafiok() {
-        return Path.of(System.getProperty("postafiok", "target/postafiok"));
-    }
-
     /** Writes the attachment to postafiok/{address}/{file name} and returns its path. */
     static Path kuld(String cimzett, String fajlnev, byte[] melleklet) throws IOException {
-        Path mappa = Files.createDirectories(postafiok().resolve(cimzett));
+        Path mappa = Files.createDirectories(Path.of(System.getProperty("postafiok", "target/postafiok"), cimzett));
         return Files.write(mappa.resolve(fajlnev), melleklet);
     }
 }
