@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -63,6 +64,14 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
 
     }
 
+    // The wait dialog closes with the screen (a rotation, say), so its window does not leak and
+    // the running task's later dismiss finds it already closed.
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void visszagombCikkinfo(View view) {
         listCikk.clear(); finish();
     }
@@ -86,7 +95,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
             } else {
                 // A new task each time, because an AsyncTask instance can be executed only once.
                 ErtekesitesCikkActivity.APIlekerdezes apIlekerdezes = new ErtekesitesCikkActivity.APIlekerdezes();
-                apIlekerdezes.execute(MainActivity.szerverEleres + "/cikk/cikknev/" + keresendoCikk.getText().toString());
+                apIlekerdezes.execute(MainActivity.szerverEleres + "/cikk/cikknev/" + Uri.encode(keresendoCikk.getText().toString()));
 
                 // These assignments finish before onPostExecute uses them. onPostExecute is queued
                 // to this same UI thread and runs only after this handler returns.
@@ -114,7 +123,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
                 uzenet(this, "MAXIMUM 7 KARAKTER LEHET A CIKKSZÁM!!!");
             } else {
                 ErtekesitesCikkActivity.APIlekerdezes apIlekerdezes = new ErtekesitesCikkActivity.APIlekerdezes();
-                apIlekerdezes.execute(MainActivity.szerverEleres + "/cikk/cikkszam/" + keresendoCikk.getText().toString());
+                apIlekerdezes.execute(MainActivity.szerverEleres + "/cikk/cikkszam/" + Uri.encode(keresendoCikk.getText().toString()));
 
                 cikkAdapter = new CikkAdapter(ErtekesitesCikkActivity.this, listCikk);
                 cikkLista = (ListView) findViewById(R.id.cikkLista);
@@ -193,7 +202,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
                 int responseCode = urlConnection.getResponseCode();
 
                 // Any other status returns the empty string. onPostExecute cannot parse that, so
-                // the previous results stay on screen.
+                // it empties the list and shows an error message.
                 if(responseCode == HttpURLConnection.HTTP_OK){
                     InputStream in = urlConnection.getInputStream();
                     InputStreamReader isw = new InputStreamReader(in);
@@ -213,7 +222,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
             catch (Exception e) {
                 e.printStackTrace();
                 // Errors come back as "Hiba: ..." text rather than JSON, so the parse in
-                // onPostExecute throws and the list is not updated.
+                // onPostExecute throws and the list is emptied.
                 return new String("Hiba: " + e.getMessage());
             }
             finally {
@@ -236,7 +245,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
             try {
                 JSONArray jsonArray = new JSONArray(s);
                 // If a later element lacks one of the four fields, getString throws after this
-                // clear. The list then holds only the rows read so far, and setAdapter is skipped.
+                // clear, and the list is emptied below.
                 listCikk.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject oneObject = jsonArray.getJSONObject(i);
@@ -246,6 +255,9 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
                 cikkLista.setAdapter(cikkAdapter);
             } catch (JSONException e) {
                 e.printStackTrace();
+                listCikk.clear();
+                cikkLista.setAdapter(cikkAdapter);
+                uzenet(ErtekesitesCikkActivity.this, "HIBA AZ ADATOK LEKÉRÉSEKOR!!!");
             }
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -46,6 +47,14 @@ public class ErtekesitesCikkcsoportActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    // The wait dialog closes with the screen (a rotation, say), so its window does not leak and
+    // the running task's later dismiss finds it already closed.
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     public void visszagombCikkcsoportinfo(View view) {
@@ -99,7 +108,7 @@ public class ErtekesitesCikkcsoportActivity extends AppCompatActivity {
                 int responseCode = urlConnection.getResponseCode();
 
                 // Non-200 responses yield "". That makes the JSON parse in onPostExecute throw and
-                // leaves the list empty.
+                // leaves the list empty under an error message.
                 if(responseCode == HttpURLConnection.HTTP_OK){
                     InputStream in = urlConnection.getInputStream();
                     InputStreamReader isw = new InputStreamReader(in);
@@ -135,7 +144,7 @@ public class ErtekesitesCikkcsoportActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             progressDialog.dismiss();
             try {
-                // A "Hiba: ..." string or an empty body throws here. The exception is only logged,
+                // A "Hiba: ..." string or an empty body throws here. The exception is shown,
                 // and no adapter is set.
                 JSONArray jsonArray = new JSONArray(s);
                 listCikkcsoport.clear();
@@ -147,6 +156,7 @@ public class ErtekesitesCikkcsoportActivity extends AppCompatActivity {
                 cikkcsoportLista.setAdapter(cikkcsoportAdapter);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(ErtekesitesCikkcsoportActivity.this, "HIBA AZ ADATOK LEKÉRÉSEKOR!!!", Toast.LENGTH_SHORT).show();
             }
         }
     }

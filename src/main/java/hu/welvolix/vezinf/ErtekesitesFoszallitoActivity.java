@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -63,6 +64,14 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
 
     }
 
+    // The wait dialog closes with the screen (a rotation, say), so its window does not leak and
+    // the running task's later dismiss finds it already closed.
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void visszagombPartnerinfo(View view) {
         listPartner.clear(); finish();
     }
@@ -86,7 +95,7 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
             } else {
                 // A new task for every search, since an AsyncTask instance runs only once.
                 ErtekesitesFoszallitoActivity.APIlekerdezes apIlekerdezes = new ErtekesitesFoszallitoActivity.APIlekerdezes();
-                apIlekerdezes.execute(MainActivity.szerverEleres + "/foszallito/partnernev/" + keresendoPartner.getText().toString());
+                apIlekerdezes.execute(MainActivity.szerverEleres + "/foszallito/partnernev/" + Uri.encode(keresendoPartner.getText().toString()));
 
                 // Set before onPostExecute runs, because that callback is queued to this UI thread
                 // until the handler returns.
@@ -114,7 +123,7 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
                 uzenet(this, "MAXIMUM 10 KARAKTER LEHET A PARTNERKÓD!!!");
             } else {
                 ErtekesitesFoszallitoActivity.APIlekerdezes apIlekerdezes = new ErtekesitesFoszallitoActivity.APIlekerdezes();
-                apIlekerdezes.execute(MainActivity.szerverEleres + "/foszallito/partnerkod/" + keresendoPartner.getText().toString());
+                apIlekerdezes.execute(MainActivity.szerverEleres + "/foszallito/partnerkod/" + Uri.encode(keresendoPartner.getText().toString()));
 
                 partnerAdapter = new PartnerAdapter(ErtekesitesFoszallitoActivity.this, listPartner);
                 partnerLista = (ListView) findViewById(R.id.partnerLista);
@@ -189,8 +198,8 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
 
                 int responseCode = urlConnection.getResponseCode();
 
-                // Other status codes return "", which fails JSON parsing and leaves the previous
-                // results shown.
+                // Other status codes return "", which fails JSON parsing; the previous results
+                // are then emptied under an error message.
                 if(responseCode == HttpURLConnection.HTTP_OK){
                     InputStream in = urlConnection.getInputStream();
                     InputStreamReader isw = new InputStreamReader(in);
@@ -208,8 +217,8 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
             }
             catch (Exception e) {
                 e.printStackTrace();
-                // The "Hiba: ..." text is not JSON, so onPostExecute logs the parse error and
-                // changes nothing.
+                // The "Hiba: ..." text is not JSON, so onPostExecute empties the list and shows
+                // an error message.
                 return new String("Hiba: " + e.getMessage());
             }
             finally {
@@ -231,8 +240,7 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
             progressDialog.dismiss();
             try {
                 JSONArray jsonArray = new JSONArray(s);
-                // After this clear, a missing key aborts the loop, leaving a partial list and
-                // skipping setAdapter.
+                // After this clear, a missing key aborts the loop, and the list is emptied below.
                 listPartner.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject oneObject = jsonArray.getJSONObject(i);
@@ -242,6 +250,9 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
                 partnerLista.setAdapter(partnerAdapter);
             } catch (JSONException e) {
                 e.printStackTrace();
+                listPartner.clear();
+                partnerLista.setAdapter(partnerAdapter);
+                uzenet(ErtekesitesFoszallitoActivity.this, "HIBA AZ ADATOK LEKÉRÉSEKOR!!!");
             }
         }
     }

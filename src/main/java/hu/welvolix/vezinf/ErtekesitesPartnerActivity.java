@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -62,6 +63,14 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
 
     }
 
+    // The wait dialog closes with the screen (a rotation, say), so its window does not leak and
+    // the running task's later dismiss finds it already closed.
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * The list is cleared before finishing, so the previous results are not kept.
      */
@@ -97,7 +106,7 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
                 // execute() returns at once, and onPostExecute runs later on the UI thread after
                 // this handler finishes. That is why the adapter and ListView assigned below are
                 // already set when the result arrives.
-                apIlekerdezes.execute(MainActivity.szerverEleres+"/partner/partnernev/"+keresendoPartner.getText().toString());
+                apIlekerdezes.execute(MainActivity.szerverEleres+"/partner/partnernev/"+Uri.encode(keresendoPartner.getText().toString()));
                 //Az adapter létrehozása
                 partnerAdapter=new PartnerAdapter(this,listPartner);
                 //A listaview elkérése, beállítása
@@ -130,7 +139,7 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
                 uzenet(this,"MAXIMUM 10 KARAKTER LEHET A PARTNERKÓD!!!");
             } else {
                 APIlekerdezes apIlekerdezes=new APIlekerdezes();
-                apIlekerdezes.execute(MainActivity.szerverEleres+"/partner/partnerkod/"+keresendoPartner.getText().toString());
+                apIlekerdezes.execute(MainActivity.szerverEleres+"/partner/partnerkod/"+Uri.encode(keresendoPartner.getText().toString()));
                 //Az adapter létrehozása
                 partnerAdapter=new PartnerAdapter(this,listPartner);
                 //A listaview elkérése, beállítása
@@ -257,9 +266,8 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
             // The dialog is dismissed first so it closes even when parsing fails.
             progressDialog.dismiss();
             try {
-                // An empty or "Hiba:" result throws here, before clear(), so the previous results
-                // stay. A missing key later in the loop leaves a partly filled list, and the
-                // adapter is not set.
+                // An empty or "Hiba:" result throws here, and a missing key later in the loop;
+                // either way the list is emptied below and an error message shown.
                 JSONArray json=new JSONArray(res);
                 Partner partner;
                 JSONObject jsonobj;
@@ -284,6 +292,9 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
                 partnerLista.setAdapter(partnerAdapter);
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                listPartner.clear();
+                partnerLista.setAdapter(partnerAdapter);
+                uzenet(ErtekesitesPartnerActivity.this,"HIBA AZ ADATOK LEKÉRÉSEKOR!!!");
             }
 
         }

@@ -42,9 +42,9 @@ public class KeszletAdapter extends ArrayAdapter<Keszlet>{
         DecimalFormatSymbols custom=new DecimalFormatSymbols();
         custom.setGroupingSeparator(' ');
         DecimalFormat df=new DecimalFormat("#,##0.00 HUF",custom);
-        // The comma is swapped for a dot because Float.valueOf accepts only a dot. A non-numeric
+        // The comma is swapped for a dot because Double.valueOf accepts only a dot. A non-numeric
         // price throws NumberFormatException.
-        brutto.setText(df.format(Float.valueOf(keszletElem.getBrutto_ar().replace(',','.'))));
+        brutto.setText(df.format(Double.valueOf(keszletElem.getBrutto_ar().replace(',','.'))));
         return listItem;
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -73,6 +74,14 @@ public class KeszletekActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    // The wait dialog closes with the screen (a rotation, say), so its window does not leak and
+    // the running task's later dismiss finds it already closed.
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     public void visszagombKeszletek(View view) {
@@ -145,7 +154,7 @@ public class KeszletekActivity extends AppCompatActivity {
             progressDialog.dismiss();
             try {
                 // An empty or "Hiba:" response throws here, before clear(), so the previous rows
-                // and total stay.
+                // and total stay and an error message is shown.
                 JSONArray json=new JSONArray(res);
                 Keszlet keszlet;
                 JSONObject jsonobj;
@@ -177,6 +186,7 @@ public class KeszletekActivity extends AppCompatActivity {
                 keszletLista.setAdapter(keszletAdapter);
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                Toast.makeText(KeszletekActivity.this, "HIBA AZ ADATOK LEKÉRÉSEKOR!!!", Toast.LENGTH_SHORT).show();
             }
 
         }

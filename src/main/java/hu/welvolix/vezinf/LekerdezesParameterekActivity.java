@@ -163,6 +163,14 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
         return;
     }
 
+    // The wait dialog closes with the screen (a rotation, say), so its window does not leak and
+    // the running task's later dismiss finds it already closed.
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void visszagombLekerdezesParameter(View view) {
         finish();
     }
@@ -189,6 +197,8 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                 veg=formatter.parse(vegDatum.getText().toString());
             } catch (ParseException e) {
                 e.printStackTrace();
+                uzenet(LekerdezesParameterekActivity.this, "A DÁTUM FORMÁTUMA: ÉÉÉÉ-HH-NN!!!");
+                return;
             }
 
             // Equal dates pass; only a start date strictly after the end date is rejected.
@@ -362,7 +372,8 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
 
                 int status = urlConnection.getResponseCode();
                 int i=1024;
-                // Only a 200 response is read; for any other status no file is written.
+                // Only a 200 response is read; any other status writes no file and is returned
+                // as an error.
                 if (status == HttpURLConnection.HTTP_OK) {
                     if(params[2]=="eszkoz") {
                         in = new BufferedInputStream(urlConnection.getInputStream());
@@ -376,6 +387,8 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                             fout.write(data, 0, count);
                         }
                     }
+                } else {
+                    hibaUzenet = "Hiba: " + status + " " + urlConnection.getResponseMessage();
                 }
             }
             catch (java.lang.Exception e) {
@@ -394,7 +407,10 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                         if (fout != null) {
                             fout.close();
                         }
+                    }
 
+                    // A failed download opens no viewer.
+                    if (params[2]=="eszkoz" && hibaUzenet == null) {
                         // The authority must match the FileProvider declared for this app. An
                         // exception here falls into the generic catch, which returns its message
                         // at once.
@@ -405,8 +421,8 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                         // Opens the workbook in an external app through a content URI.
                         Intent target = new Intent(Intent.ACTION_VIEW);
                         target.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        target.setDataAndType(filepathReadable, "application/vnd.ms-excel");
-                        target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        target.setDataAndType(filepathReadable, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+                        target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(target);
                     }
 

@@ -170,6 +170,14 @@ public class MainActivity extends AppCompatActivity{
     public void onBackPressed() {
     }
 
+    // The wait dialog closes with the screen (a rotation, say), so its window does not leak and
+    // the running task's later dismiss finds it already closed.
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     // Nyitott szállítólevelek listáját tartalmazó képenyő meghívása
     public void menugombNyitszall() {
         Intent Nyitszall = new Intent(this, NyitSzallActivity.class);

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -103,6 +104,7 @@ public class NyitSzallActivity extends AppCompatActivity {
                 nyitSzallLista.setAdapter(nyitszallAdapter);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(NyitSzallActivity.this, "HIBA AZ ADATOK LEKÉRÉSEKOR!!!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -115,5 +117,13 @@ public class NyitSzallActivity extends AppCompatActivity {
     // A vissza gomb letiltva
     @Override
     public void onBackPressed() {
+    }
+
+    // The wait dialog closes with the screen (a rotation, say), so its window does not leak and
+    // the running task's later dismiss finds it already closed.
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -47,9 +47,9 @@ public class TuraAdapter extends ArrayAdapter<Tura> {
         DecimalFormatSymbols custom=new DecimalFormatSymbols();
         custom.setGroupingSeparator(' ');
         DecimalFormat decimal=new DecimalFormat("#,##0.00 Kg", custom);
-        // The comma turns into a point for Float.valueOf; a null or empty weight throws. E.g.
+        // The comma turns into a point for Double.valueOf; a null or empty weight throws. E.g.
         // "1234,5" becomes "1 234.50 Kg" under a point-decimal locale.
-        suly.setText( decimal.format(Float.valueOf(turaElem.getSuly().replace(',','.'))));
+        suly.setText( decimal.format(Double.valueOf(turaElem.getSuly().replace(',','.'))));
 
         return listItem;
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -94,6 +95,14 @@ public class TuraDepoActivity extends AppCompatActivity {
         // A rendszer vissza gombja nem csinál semmit, csak a saját visszagomb zár
     }
 
+    // The wait dialog closes with the screen (a rotation, say), so its window does not leak and
+    // the running task's later dismiss finds it already closed.
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void visszagombTuraDepo(View view) {
         listTura.clear();
         finish();
@@ -146,7 +155,7 @@ public class TuraDepoActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 // The error text is not JSON either. Parsing in onPostExecute fails, and the list
-                // stays empty.
+                // stays empty under an error message.
                 result = new String("Hiba: " + e.getMessage());
             } finally {
                 try {
@@ -194,6 +203,7 @@ public class TuraDepoActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(TuraDepoActivity.this, "HIBA AZ ADATOK LEKÉRÉSEKOR!!!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -48,20 +48,20 @@ public class TuraRendelesAdapter extends ArrayAdapter<TuraRendeles> {
         // locale.
         custom_kg.setGroupingSeparator(' ');
         DecimalFormat format_kg = new DecimalFormat("#,##0.00 Kg", custom_kg);
-        // A comma is turned into a period so Float.valueOf can parse it. Example: "12345,5"
+        // A comma is turned into a period so Double.valueOf can parse it. Example: "12345,5"
         // becomes 12345.5 and shows as "12 345.50 Kg", or "12 345,50 Kg" where the locale uses a
         // decimal comma. A non-numeric value throws.
-        suly.setText(format_kg.format(Float.valueOf(turarendelesElem.getSuly().replace(',', '.'))));
+        suly.setText(format_kg.format(Double.valueOf(turarendelesElem.getSuly().replace(',', '.'))));
 
         TextView netto_osszeg = (TextView) listItem.findViewById(R.id.turarendelesekListaElemNettoErtek);
         DecimalFormatSymbols custom = new DecimalFormatSymbols();
         custom.setGroupingSeparator(' ');
         DecimalFormat format = new DecimalFormat("#,##0.00 HUF", custom);
-        netto_osszeg.setText(format.format(Float.valueOf(turarendelesElem.getNetto_ertek().replace(',', '.'))));
+        netto_osszeg.setText(format.format(Double.valueOf(turarendelesElem.getNetto_ertek().replace(',', '.'))));
 
         TextView brutto_osszeg = (TextView) listItem.findViewById(R.id.turarendelesekListaElemBruttoErtek);
         // The brutto value reuses the HUF format built for netto.
-        brutto_osszeg.setText(format.format(Float.valueOf(turarendelesElem.getBrutto_ertek().replace(',', '.'))));
+        brutto_osszeg.setText(format.format(Double.valueOf(turarendelesElem.getBrutto_ertek().replace(',', '.'))));
 
         return listItem;
     }

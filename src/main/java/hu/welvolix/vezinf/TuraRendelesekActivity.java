@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,7 +64,7 @@ public class TuraRendelesekActivity extends AppCompatActivity {
             tura_datum.setText(bundle.get("tura_datum").toString());
             // The weight may arrive with a decimal comma, which is turned into a period before
             // parsing. A non-numeric weight throws.
-            tura_suly.setText(format_kg.format(Float.valueOf(bundle.get("tura_suly").toString().replace(',', '.'))));
+            tura_suly.setText(format_kg.format(Double.valueOf(bundle.get("tura_suly").toString().replace(',', '.'))));
             depo_kod = bundle.get("depo_kod").toString();
             depo_nev = bundle.get("depo_nev").toString();
         }
@@ -90,6 +91,14 @@ public class TuraRendelesekActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // A rendszer vissza gombja nem csinál semmit, csak a saját visszagomb zár
+    }
+
+    // The wait dialog closes with the screen (a rotation, say), so its window does not leak and
+    // the running task's later dismiss finds it already closed.
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     public void visszagombTuraRendelesek(View view) {
@@ -123,7 +132,7 @@ public class TuraRendelesekActivity extends AppCompatActivity {
                 int responseCode = urlConnection.getResponseCode(); // Retrieve the response code
 
                 // Any status other than 200 returns "". It fails JSON parsing, so no rows are
-                // shown.
+                // shown, only an error message.
                 if (responseCode == 200) {
                     InputStream responseBody = urlConnection.getInputStream();
                     InputStreamReader responseBodyReader =
@@ -142,7 +151,7 @@ public class TuraRendelesekActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // The "Hiba: " text is not a JSON array, so onPostExecute shows nothing.
+                // The "Hiba: " text is not a JSON array, so onPostExecute shows an error message.
                 result = new String("Hiba: " + e.getMessage());
             } finally {
                 try {
@@ -191,6 +200,7 @@ public class TuraRendelesekActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(TuraRendelesekActivity.this, "HIBA AZ ADATOK LEKÉRÉSEKOR!!!", Toast.LENGTH_SHORT).show();
             }
         }
     }

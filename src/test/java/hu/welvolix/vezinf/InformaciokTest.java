@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 to 7: open delivery notes, article information and stock, tours and their orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +39,23 @@ public class InformaciokTest {
 
     @Test
     public void openDeliveryNotesShowTheirAmountsAndBackCloses() throws Exception {
-        NyitSzallActivity nyitszall = gomb(inditas(TELJES), "NYITOTT SZÁLLÍTÓLEVELEK", NyitSzallActivity.class);
+        MainActivity main = inditas(TELJES);
+        NyitSzallActivity nyitszall = gomb(main, "NYITOTT SZÁLLÍTÓLEVELEK", NyitSzallActivity.class);
         valasz();
         ListView lista = nyitszall.findViewById(R.id.nyitSzallLista);
         assertEquals(5, lista.getCount());
         assertEquals(List.of("KÖRMEND", "Alfa Élelmiszer Kft.", "Alfa ABC Körmend", "2026.12.14", "152 340.50 HUF"), sor(lista, 0).subList(1, 6));
-        assertEquals("1 234 567.50 HUF", sor(lista, 2).get(5));
+        assertEquals("17 234 567.35 HUF", sor(lista, 2).get(5));
 
         nyitszall.onBackPressed();
         assertFalse(nyitszall.isFinishing());
         nyitszall.findViewById(R.id.gombVisszaNyitszall).performClick();
         assertTrue(nyitszall.isFinishing());
+
+        MainActivity.UID = "ismeretlen"; // the server no longer knows the device
+        gomb(main, "NYITOTT SZÁLLÍTÓLEVELEK", NyitSzallActivity.class);
+        valasz();
+        assertTrue(ShadowToast.showedToast("HIBA AZ ADATOK LEKÉRÉSEKOR!!!"));
     }
 
     /** Searches on the article screen: name part or code start, as the radio buttons choose. */
@@ -77,6 +84,12 @@ public class InformaciokTest {
         uzenet(() -> keres(cikk, R.id.valasztogombCikkNev, "li"), "MINIMUM 3 KARAKTER MEGADÁSA KÖTELEZŐ!!!");
         uzenet(() -> keres(cikk, R.id.valasztogombCikkKod, ""), "CIKKSZÁM KEZDETÉNEK MEGADÁSA KÖTELEZŐ!!!");
         uzenet(() -> keres(cikk, R.id.valasztogombCikkKod, "30010011"), "MAXIMUM 7 KARAKTER LEHET A CIKKSZÁM!!!");
+
+        MainActivity.UID = "ismeretlen"; // the server no longer knows the device
+        keres(cikk, R.id.valasztogombCikkKod, "3001");
+        valasz();
+        assertEquals(0, lista.getCount());
+        assertTrue(ShadowToast.showedCustomToast("HIBA AZ ADATOK LEKÉRÉSEKOR!!!", R.id.toastSzoveg));
     }
 
     @Test
@@ -116,6 +129,6 @@ public class InformaciokTest {
                 szovegek(rendelesek.findViewById(android.R.id.content), TextView.class).subList(0, 5));
         ListView lista = rendelesek.findViewById(R.id.turarendelesekLista);
         assertEquals(2, lista.getCount());
-        assertEquals(List.of("Alfa Élelmiszer Kft.", "Alfa ABC Szentgotthárd", "Szentgotthárd", "1 250.75 Kg", "520 110.50 HUF", "660 540.50 HUF"), sor(lista, 1));
+        assertEquals(List.of("Alfa Élelmiszer Kft.", "Alfa ABC Szentgotthárd", "Szentgotthárd", "1 250.75 Kg", "520 110.35 HUF", "660 540.14 HUF"), sor(lista, 1));
     }
 }

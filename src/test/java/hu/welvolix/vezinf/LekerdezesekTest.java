@@ -8,6 +8,7 @@ import static hu.welvolix.vezinf.MainActivityTest.sor;
 import static hu.welvolix.vezinf.MainActivityTest.uzenet;
 import static hu.welvolix.vezinf.MainActivityTest.valasz;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,8 @@ public class LekerdezesekTest {
         datum(parameterek, R.id.lekerdezesParameterVegDatum, 2026, 9, 1);
         assertEquals("2026-09-01", ((EditText) parameterek.findViewById(R.id.lekerdezesParameterVegDatum)).getText().toString());
         uzenet(lekerdezes, "KEZDŐ DÁTUM NEM LEHET KÉSŐBBI A VÉG DÁTUMNÁL!!!");
+        ((EditText) parameterek.findViewById(R.id.lekerdezesParameterKezdoDatum)).setText("2026.09.01");
+        uzenet(lekerdezes, "A DÁTUM FORMÁTUMA: ÉÉÉÉ-HH-NN!!!");
 
         datum(parameterek, R.id.lekerdezesParameterKezdoDatum, 2026, 9, 1);
         datum(parameterek, R.id.lekerdezesParameterVegDatum, 2026, 11, 30);
@@ -119,6 +122,12 @@ public class LekerdezesekTest {
         Intent megnyitas = shadowOf(parameterek).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, megnyitas.getAction());
         assertEquals("content://hu.welvolix.vezinf.provider/vezinf/lekerdezes_cikk_havidepoossz.xlsx", megnyitas.getData().toString());
+
+        MainActivity.UID = "ismeretlen"; // the server no longer knows the device
+        lekerdezes.run();
+        valasz();
+        assertTrue(ShadowToast.showedCustomToast("Hiba: 401 Unauthorized", R.id.toastSzoveg));
+        assertNull(shadowOf(parameterek).getNextStartedActivity());
     }
 
     @Test
