@@ -15,7 +15,7 @@ public class CikkActivity extends ErtekesitesCikkActivity {
     public void cikkinfoKeres(View v) {
         super.cikkinfoKeres(v);
 
-        cikkLista = (ListView) findViewById(R.id.cikkLista);
+        cikkLista = findViewById(R.id.cikkLista);
         cikkLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

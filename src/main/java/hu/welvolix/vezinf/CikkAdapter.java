@@ -28,10 +28,10 @@ public class CikkAdapter extends ArrayAdapter<Cikk> {
 
         Cikk currentCikk = cikkList.get(position);
 
-        TextView kod = (TextView) listItem.findViewById(R.id.cikkKod);
+        TextView kod = listItem.findViewById(R.id.cikkKod);
         kod.setText(currentCikk.getKod());
 
-        TextView nev = (TextView) listItem.findViewById(R.id.cikkNev);
+        TextView nev = listItem.findViewById(R.id.cikkNev);
         nev.setText(currentCikk.getNev());
 
         return listItem;

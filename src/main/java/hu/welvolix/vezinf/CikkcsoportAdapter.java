@@ -28,10 +28,10 @@ public class CikkcsoportAdapter extends ArrayAdapter<Cikkcsoport> {
 
         Cikkcsoport currentCikkcsoport = cikkcsoportList.get(position);
 
-        TextView kod = (TextView) listItem.findViewById(R.id.cikkcsoportKod);
+        TextView kod = listItem.findViewById(R.id.cikkcsoportKod);
         kod.setText(currentCikkcsoport.getKod());
 
-        TextView nev = (TextView) listItem.findViewById(R.id.cikkcsoportNev);
+        TextView nev = listItem.findViewById(R.id.cikkcsoportNev);
         nev.setText(currentCikkcsoport.getNev());
 
         return listItem;

@@ -77,13 +77,13 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
     }
 
     public void cikkinfoKeres(View v) {
-        EditText keresendoCikk = (EditText) findViewById(R.id.cikkKeresendo);
+        EditText keresendoCikk = findViewById(R.id.cikkKeresendo);
         billentyuzetbe(keresendoCikk);
         keresendoCikk.clearFocus();
 
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.valsztocsoportCikk);
+        RadioGroup radioGroup = findViewById(R.id.valsztocsoportCikk);
         int selectedId = radioGroup.getCheckedRadioButtonId();
-        RadioButton selectedButton = (RadioButton) findViewById(selectedId);
+        RadioButton selectedButton = findViewById(selectedId);
 
         // matches() is a whole-string regex test. These labels hold no regex metacharacters, so it
         // acts as an exact comparison with the button text.
@@ -100,7 +100,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
                 // These assignments finish before onPostExecute uses them. onPostExecute is queued
                 // to this same UI thread and runs only after this handler returns.
                 cikkAdapter = new CikkAdapter(ErtekesitesCikkActivity.this, listCikk);
-                cikkLista = (ListView) findViewById(R.id.cikkLista);
+                cikkLista = findViewById(R.id.cikkLista);
 
                 cikkLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -126,7 +126,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
                 apIlekerdezes.execute(MainActivity.szerverEleres + "/cikk/cikkszam/" + Uri.encode(keresendoCikk.getText().toString()));
 
                 cikkAdapter = new CikkAdapter(ErtekesitesCikkActivity.this, listCikk);
-                cikkLista = (ListView) findViewById(R.id.cikkLista);
+                cikkLista = findViewById(R.id.cikkLista);
 
                 cikkLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

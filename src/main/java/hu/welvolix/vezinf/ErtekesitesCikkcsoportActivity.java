@@ -68,7 +68,7 @@ public class ErtekesitesCikkcsoportActivity extends AppCompatActivity {
         apIlekerdezes.execute(MainActivity.szerverEleres + "/cikkcsoport");
 
         cikkcsoportAdapter = new CikkcsoportAdapter(ErtekesitesCikkcsoportActivity.this, listCikkcsoport);
-        cikkcsoportLista = (ListView) findViewById(R.id.cikkcsoportLista);
+        cikkcsoportLista = findViewById(R.id.cikkcsoportLista);
 
         cikkcsoportLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

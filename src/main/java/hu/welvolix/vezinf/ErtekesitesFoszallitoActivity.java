@@ -77,13 +77,13 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
     }
 
     public void partnerinfoKeres(View v) {
-        EditText keresendoPartner = (EditText) findViewById(R.id.partnerKeresendo);
+        EditText keresendoPartner = findViewById(R.id.partnerKeresendo);
         billentyuzetbe(keresendoPartner);
         keresendoPartner.clearFocus();
 
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.valsztocsoportPartner);
+        RadioGroup radioGroup = findViewById(R.id.valsztocsoportPartner);
         int selectedId = radioGroup.getCheckedRadioButtonId();
-        RadioButton selectedButton = (RadioButton) findViewById(selectedId);
+        RadioButton selectedButton = findViewById(selectedId);
 
         // matches() is a whole-string regex test. With no metacharacters in the label, it acts as
         // an exact text comparison.
@@ -100,7 +100,7 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
                 // Set before onPostExecute runs, because that callback is queued to this UI thread
                 // until the handler returns.
                 partnerAdapter = new PartnerAdapter(ErtekesitesFoszallitoActivity.this, listPartner);
-                partnerLista = (ListView) findViewById(R.id.partnerLista);
+                partnerLista = findViewById(R.id.partnerLista);
 
                 partnerLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -126,7 +126,7 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
                 apIlekerdezes.execute(MainActivity.szerverEleres + "/foszallito/partnerkod/" + Uri.encode(keresendoPartner.getText().toString()));
 
                 partnerAdapter = new PartnerAdapter(ErtekesitesFoszallitoActivity.this, listPartner);
-                partnerLista = (ListView) findViewById(R.id.partnerLista);
+                partnerLista = findViewById(R.id.partnerLista);
 
                 partnerLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

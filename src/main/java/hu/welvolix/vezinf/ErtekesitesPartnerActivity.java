@@ -85,13 +85,13 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
      */
     public void partnerinfoKeres(View view) {
         //A keresendő partner bekérése, ellenőrzése
-        EditText keresendoPartner=(EditText)findViewById(R.id.partnerKeresendo);
+        EditText keresendoPartner=findViewById(R.id.partnerKeresendo);
         billentyuzetbe(keresendoPartner);
         keresendoPartner.clearFocus();
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.valsztocsoportPartner);
+        RadioGroup radioGroup = findViewById(R.id.valsztocsoportPartner);
         int selectedId = radioGroup.getCheckedRadioButtonId();
         // The search mode is chosen by the checked button's label, not by its id.
-        RadioButton radioButton = (RadioButton) findViewById(selectedId);
+        RadioButton radioButton = findViewById(selectedId);
 
         // matches() tests the whole string, so the label must equal this text exactly; any change
         // to the label text needs the same change here.
@@ -110,7 +110,7 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
                 //Az adapter létrehozása
                 partnerAdapter=new PartnerAdapter(this,listPartner);
                 //A listaview elkérése, beállítása
-                partnerLista=(ListView)findViewById(R.id.partnerLista);
+                partnerLista=findViewById(R.id.partnerLista);
 
                 //Eseménykezelő beállítása, ha kattintanak a listán
                 partnerLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -143,7 +143,7 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
                 //Az adapter létrehozása
                 partnerAdapter=new PartnerAdapter(this,listPartner);
                 //A listaview elkérése, beállítása
-                partnerLista=(ListView)findViewById(R.id.partnerLista);
+                partnerLista=findViewById(R.id.partnerLista);
 
                 //Eseménykezelő beállítása, ha kattintanak a listán
                 partnerLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -177,7 +177,7 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
     void uzenet(Context context, String uzenet){
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout=inflater.inflate(R.layout.egyedi_toast,null);
-        TextView uzi=(TextView)layout.findViewById(R.id.toastSzoveg);
+        TextView uzi=layout.findViewById(R.id.toastSzoveg);
         uzi.setText(uzenet);
         uzi.setTextSize(18);
         uzi.setTextColor(Color.WHITE);

@@ -32,11 +32,11 @@ public class KeszletAdapter extends ArrayAdapter<Keszlet>{
         if (listItem == null)
             listItem = LayoutInflater.from(mContext).inflate(R.layout.listaelem_keszlet, parent, false);
         Keszlet keszletElem = keszletList.get(position);
-        TextView depo = (TextView) listItem.findViewById(R.id.keszletListaElemDepo);
+        TextView depo = listItem.findViewById(R.id.keszletListaElemDepo);
         depo.setText(keszletElem.getDepo());
-        TextView keszlet = (TextView) listItem.findViewById(R.id.keszletListaElemKeszlet);
+        TextView keszlet = listItem.findViewById(R.id.keszletListaElemKeszlet);
         keszlet.setText(keszletElem.getKeszlet()+" DB");
-        TextView brutto = (TextView) listItem.findViewById(R.id.keszletListaElemBrutto);
+        TextView brutto = listItem.findViewById(R.id.keszletListaElemBrutto);
         // Default-locale symbols with a space as grouping separator. For example "12345,5" becomes
         // 12345.5 and shows as "12 345.50 HUF" where the decimal sign is a dot.
         DecimalFormatSymbols custom=new DecimalFormatSymbols();

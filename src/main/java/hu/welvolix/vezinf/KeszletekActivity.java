@@ -42,10 +42,10 @@ public class KeszletekActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_keszletek);
         //Az intenttel érkező adat feldolgozása
-        TextView cikkszam=(TextView) findViewById(R.id.keszletekCikkszamErtek);
-        TextView cikknev=(TextView) findViewById(R.id.keszletekCikknevErtek);
-        TextView afa=(TextView) findViewById(R.id.keszletekAfaErtek);
-        cegosszesen=(TextView)findViewById(R.id.keszletekcegosszesen);
+        TextView cikkszam=findViewById(R.id.keszletekCikkszamErtek);
+        TextView cikknev=findViewById(R.id.keszletekCikknevErtek);
+        TextView afa=findViewById(R.id.keszletekAfaErtek);
+        cegosszesen=findViewById(R.id.keszletekcegosszesen);
         Intent input = getIntent();
         Bundle bundle = input.getExtras();
         // Without extras, the code field keeps its layout text, and that text is used in the
@@ -64,7 +64,7 @@ public class KeszletekActivity extends AppCompatActivity {
         //Az adapter létrehozása
         keszletAdapter=new KeszletAdapter(this,listKeszlet);
         //A listaview elkérése
-        keszletLista=(ListView)findViewById(R.id.keszletLista);
+        keszletLista=findViewById(R.id.keszletLista);
     }
 
     /**

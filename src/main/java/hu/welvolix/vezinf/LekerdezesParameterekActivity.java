@@ -54,8 +54,8 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lekerdezes_parameterek);
 
-        kod=(TextView)findViewById(R.id.lekerdezesParameterKod);
-        nev=(TextView)findViewById(R.id.lekerdezesParameterNev);
+        kod=findViewById(R.id.lekerdezesParameterKod);
+        nev=findViewById(R.id.lekerdezesParameterNev);
 
         // Reads the "kod", "nev" and "tipus" extras. Without extras, tipus stays "" and the
         // request URL gets an empty path segment.
@@ -67,7 +67,7 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
             tipus=bundle.get("tipus").toString();
         }
 
-        kezdoDatum = (EditText) findViewById(R.id.lekerdezesParameterKezdoDatum);
+        kezdoDatum = findViewById(R.id.lekerdezesParameterKezdoDatum);
         kezdoDatum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -112,7 +112,7 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
         });
 
 
-        vegDatum = (EditText) findViewById(R.id.lekerdezesParameterVegDatum);
+        vegDatum = findViewById(R.id.lekerdezesParameterVegDatum);
         vegDatum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,9 +209,9 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
 
                 // Selections are mapped by their displayed label text. If a layout label changes
                 // without the matching case, the code stays "" and that part of the URL is empty.
-                RadioGroup idobontas = (RadioGroup) findViewById(R.id.valsztocsoportLekerdezesParameterIdo);
+                RadioGroup idobontas = findViewById(R.id.valsztocsoportLekerdezesParameterIdo);
                 int idobontasSelected = idobontas.getCheckedRadioButtonId();
-                RadioButton idobontasValasztott = (RadioButton) findViewById(idobontasSelected);
+                RadioButton idobontasValasztott = findViewById(idobontasSelected);
                 String idobontasSzoveg=idobontasValasztott.getText().toString();
                 switch (idobontasSzoveg) {
                     case "ÖSSZESEN":
@@ -225,9 +225,9 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                         break;
                 }
 
-                RadioGroup cegbontas = (RadioGroup) findViewById(R.id.valsztocsoportLekerdezesParameterCeg);
+                RadioGroup cegbontas = findViewById(R.id.valsztocsoportLekerdezesParameterCeg);
                 int cegbontasSelected = cegbontas.getCheckedRadioButtonId();
-                RadioButton cegbontasValasztott = (RadioButton) findViewById(cegbontasSelected);
+                RadioButton cegbontasValasztott = findViewById(cegbontasSelected);
                 String cegBontasSzoveg=cegbontasValasztott.getText().toString();
                 switch (cegBontasSzoveg) {
                     case "ÖSSZESEN":
@@ -238,9 +238,9 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                         break;
                 }
 
-                RadioGroup partnerbontas = (RadioGroup) findViewById(R.id.valsztocsoportLekerdezesParameterPartner);
+                RadioGroup partnerbontas = findViewById(R.id.valsztocsoportLekerdezesParameterPartner);
                 int partnerbontasSelected = partnerbontas.getCheckedRadioButtonId();
-                RadioButton partnerbontasValasztott = (RadioButton) findViewById(partnerbontasSelected);
+                RadioButton partnerbontasValasztott = findViewById(partnerbontasSelected);
                 String partnerSzoveg=partnerbontasValasztott.getText().toString();
                 switch (partnerSzoveg) {
                     case "ÖSSZESEN":
@@ -251,9 +251,9 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                         break;
                 }
 
-                RadioGroup kimenet = (RadioGroup) findViewById(R.id.valsztocsoportLekerdezesParameterKimenet);
+                RadioGroup kimenet = findViewById(R.id.valsztocsoportLekerdezesParameterKimenet);
                 int kimenetSelected = kimenet.getCheckedRadioButtonId();
-                RadioButton kimenetValasztott = (RadioButton) findViewById(kimenetSelected);
+                RadioButton kimenetValasztott = findViewById(kimenetSelected);
                 String kimenetSzoveg = kimenetValasztott.getText().toString();
                 // The output choice is mapped in two steps. An unknown label gives -1, and
                 // eszkozMail stays "".
@@ -309,7 +309,7 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
     void uzenet(Context context, String uzenet){
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout1 = inflater.inflate(R.layout.egyedi_toast, null);
-        TextView uzi = (TextView) layout1.findViewById(R.id.toastSzoveg);
+        TextView uzi = layout1.findViewById(R.id.toastSzoveg);
         uzi.setText(uzenet);
         uzi.setTextSize(18);
         uzi.setTextColor(Color.WHITE);

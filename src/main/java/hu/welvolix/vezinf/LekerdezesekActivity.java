@@ -31,7 +31,7 @@ public class LekerdezesekActivity extends AppCompatActivity {
         // match its case exactly, or the click does nothing.
         Button[] menuGombok=new Button[4];
         String[] menuGombFeliratok={"CIKK","CIKKCSOPORT","PARTNER (VEVŐ)","FŐ SZÁLLÍTÓ"};
-        ConstraintLayout cl=(ConstraintLayout) findViewById(R.id.layoutLekerdezesek);
+        ConstraintLayout cl=findViewById(R.id.layoutLekerdezesek);
         ConstraintSet set = new ConstraintSet();
         set.clone(cl);
 

@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity{
         setContentView(R.layout.activity_main);
 
         UID = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        fejlec01 = (TextView) findViewById(R.id.fejlecMain01);
-        fejlec02 = (TextView) findViewById(R.id.fejlecMain02);
+        fejlec01 = findViewById(R.id.fejlecMain01);
+        fejlec02 = findViewById(R.id.fejlecMain02);
         fejlec01.setText(fejlec01.getText() + " - Ver.: " + verzioSzam);
         fejlec02.setText(UID);
 

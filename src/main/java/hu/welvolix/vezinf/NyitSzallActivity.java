@@ -37,7 +37,7 @@ public class NyitSzallActivity extends AppCompatActivity {
         APIlekerdezes get = new APIlekerdezes();
         get.execute(MainActivity.szerverEleres + "/nyitszall");
         nyitszallAdapter = new NyitSzallAdapter(this, listNyitSzall);
-        nyitSzallLista = (ListView) findViewById(R.id.nyitSzallLista);
+        nyitSzallLista = findViewById(R.id.nyitSzallLista);
     }
 
     // Szerverről lekerdezett JSON tömb feldolgozása, majd strukturálása

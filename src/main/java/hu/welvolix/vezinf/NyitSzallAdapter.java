@@ -30,22 +30,22 @@ public class NyitSzallAdapter extends ArrayAdapter<NyitSzall> {
 
         NyitSzall currentNyitSzall = nyitSzallList.get(position);
 
-        TextView lekerdezve = (TextView) listItem.findViewById(R.id.nyitszallidopontertek);
+        TextView lekerdezve = listItem.findViewById(R.id.nyitszallidopontertek);
         lekerdezve.setText(currentNyitSzall.getLekerdezve());
 
-        TextView depo = (TextView) listItem.findViewById(R.id.nyitszalldepoertek);
+        TextView depo = listItem.findViewById(R.id.nyitszalldepoertek);
         depo.setText(currentNyitSzall.getDepo());
 
-        TextView vevo = (TextView) listItem.findViewById(R.id.nyitszallvevoertek);
+        TextView vevo = listItem.findViewById(R.id.nyitszallvevoertek);
         vevo.setText(currentNyitSzall.getVevo());
 
-        TextView bolt = (TextView) listItem.findViewById(R.id.nyitszallboltertek);
+        TextView bolt = listItem.findViewById(R.id.nyitszallboltertek);
         bolt.setText(currentNyitSzall.getBolt());
 
-        TextView keltezes = (TextView) listItem.findViewById(R.id.nyitszallkeltezesertek);
+        TextView keltezes = listItem.findViewById(R.id.nyitszallkeltezesertek);
         keltezes.setText(currentNyitSzall.getKeltezes());
 
-        TextView osszeg = (TextView) listItem.findViewById(R.id.nyitszallosszegertek);
+        TextView osszeg = listItem.findViewById(R.id.nyitszallosszegertek);
         DecimalFormatSymbols customSymbols = new DecimalFormatSymbols();
         customSymbols.setGroupingSeparator(' ');
         DecimalFormat df = new DecimalFormat("#,##0.00 HUF", customSymbols);

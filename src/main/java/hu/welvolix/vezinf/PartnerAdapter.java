@@ -28,19 +28,19 @@ public class PartnerAdapter extends ArrayAdapter<Partner> {
 
         Partner currentPartner = partnerList.get(position);
 
-        TextView partnerkod = (TextView) listItem.findViewById(R.id.partnerKodErtek);
+        TextView partnerkod = listItem.findViewById(R.id.partnerKodErtek);
         partnerkod.setText(currentPartner.getPartnerkod());
 
-        TextView partnernev = (TextView) listItem.findViewById(R.id.partnerNevErtek);
+        TextView partnernev = listItem.findViewById(R.id.partnerNevErtek);
         partnernev.setText(currentPartner.getPartnernev());
 
-        TextView adoszam = (TextView) listItem.findViewById(R.id.partnerAdoszamErtek);
+        TextView adoszam = listItem.findViewById(R.id.partnerAdoszamErtek);
         adoszam.setText(currentPartner.getAdoszam());
 
-        TextView boltkod = (TextView) listItem.findViewById(R.id.partnerBoltKodErtek);
+        TextView boltkod = listItem.findViewById(R.id.partnerBoltKodErtek);
         boltkod.setText(currentPartner.getBoltkod());
 
-        TextView boltnev = (TextView) listItem.findViewById(R.id.partnerBoltNevErtek);
+        TextView boltnev = listItem.findViewById(R.id.partnerBoltNevErtek);
         boltnev.setText(currentPartner.getBoltnev());
 
         return listItem;

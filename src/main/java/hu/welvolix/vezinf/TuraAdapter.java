@@ -32,16 +32,16 @@ public class TuraAdapter extends ArrayAdapter<Tura> {
 
         Tura turaElem = turaList.get(position);
 
-        TextView sorszam = (TextView) listItem.findViewById(R.id.turaListaElemSorszamErtek);
+        TextView sorszam = listItem.findViewById(R.id.turaListaElemSorszamErtek);
         sorszam.setText(turaElem.getTura_sorszam());
 
-        TextView datum = (TextView)listItem.findViewById(R.id.turaListaElemDatumErtek);
+        TextView datum = listItem.findViewById(R.id.turaListaElemDatumErtek);
         datum.setText(turaElem.getTura_datum());
 
-        TextView megnevezes = (TextView)listItem.findViewById(R.id.turaListaElemeMegnevezesErtek);
+        TextView megnevezes = listItem.findViewById(R.id.turaListaElemeMegnevezesErtek);
         megnevezes.setText(turaElem.getTura_megnevezes());
 
-        TextView suly = (TextView) listItem.findViewById(R.id.turaListaElemeSulyErtek);
+        TextView suly = listItem.findViewById(R.id.turaListaElemeSulyErtek);
         // A space groups thousands, two decimals always show, and the decimal mark follows the
         // default locale.
         DecimalFormatSymbols custom=new DecimalFormatSymbols();

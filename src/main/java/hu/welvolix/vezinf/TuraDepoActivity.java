@@ -38,7 +38,7 @@ public class TuraDepoActivity extends AppCompatActivity {
         String depo_kod = "";
         String depo_nev = "";
 
-        TextView fejlec = (TextView) findViewById(R.id.fejlecTuraDepo);
+        TextView fejlec = findViewById(R.id.fejlecTuraDepo);
 
         Intent input = getIntent();
         Bundle bundle = input.getExtras();
@@ -61,7 +61,7 @@ public class TuraDepoActivity extends AppCompatActivity {
         // Adapter for listView
         turaAdapter = new TuraAdapter(this, listTura);
 
-        turaLista = (ListView) findViewById(R.id.turaDepoLista);
+        turaLista = findViewById(R.id.turaDepoLista);
 
         // Tura kiválasztása a listából
         String finalDepo_nev = depo_nev;

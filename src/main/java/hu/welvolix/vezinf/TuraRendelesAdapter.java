@@ -33,16 +33,16 @@ public class TuraRendelesAdapter extends ArrayAdapter<TuraRendeles> {
 
         TuraRendeles turarendelesElem = turarendelesList.get(position);
 
-        TextView vevo = (TextView) listItem.findViewById(R.id.turarendelesekListaElemVevoErtek);
+        TextView vevo = listItem.findViewById(R.id.turarendelesekListaElemVevoErtek);
         vevo.setText(turarendelesElem.getVevo_nev());
 
-        TextView bolt = (TextView) listItem.findViewById(R.id.turarendelesekListaElemBoltErtek);
+        TextView bolt = listItem.findViewById(R.id.turarendelesekListaElemBoltErtek);
         bolt.setText(turarendelesElem.getBolt_nev());
 
-        TextView telepules = (TextView) listItem.findViewById(R.id.turarendelesekListaElemTelepulesErtek);
+        TextView telepules = listItem.findViewById(R.id.turarendelesekListaElemTelepulesErtek);
         telepules.setText(turarendelesElem.getVaros());
 
-        TextView suly = (TextView) listItem.findViewById(R.id.turarendelesekListaElemSulyErtek);
+        TextView suly = listItem.findViewById(R.id.turarendelesekListaElemSulyErtek);
         DecimalFormatSymbols custom_kg = new DecimalFormatSymbols();
         // A space is used as the thousands separator. The decimal separator comes from the default
         // locale.
@@ -53,13 +53,13 @@ public class TuraRendelesAdapter extends ArrayAdapter<TuraRendeles> {
         // decimal comma. A non-numeric value throws.
         suly.setText(format_kg.format(Double.valueOf(turarendelesElem.getSuly().replace(',', '.'))));
 
-        TextView netto_osszeg = (TextView) listItem.findViewById(R.id.turarendelesekListaElemNettoErtek);
+        TextView netto_osszeg = listItem.findViewById(R.id.turarendelesekListaElemNettoErtek);
         DecimalFormatSymbols custom = new DecimalFormatSymbols();
         custom.setGroupingSeparator(' ');
         DecimalFormat format = new DecimalFormat("#,##0.00 HUF", custom);
         netto_osszeg.setText(format.format(Double.valueOf(turarendelesElem.getNetto_ertek().replace(',', '.'))));
 
-        TextView brutto_osszeg = (TextView) listItem.findViewById(R.id.turarendelesekListaElemBruttoErtek);
+        TextView brutto_osszeg = listItem.findViewById(R.id.turarendelesekListaElemBruttoErtek);
         // The brutto value reuses the HUF format built for netto.
         brutto_osszeg.setText(format.format(Double.valueOf(turarendelesElem.getBrutto_ertek().replace(',', '.'))));
 

@@ -36,11 +36,11 @@ public class TuraRendelesekActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_turarendelesek);
 
-        TextView tura_sorszam = (TextView) findViewById(R.id.turarendelesekSorszamErtek);
-        TextView tura_megnevezes = (TextView) findViewById(R.id.turarendelesekMegnevezesErtek);
-        TextView tura_datum = (TextView) findViewById(R.id.turarendelesekDatumErtek);
-        TextView tura_suly = (TextView) findViewById(R.id.turarendelesekSulyErtek);
-        TextView fejlec = (TextView) findViewById(R.id.fejlecTuraRendelesek);
+        TextView tura_sorszam = findViewById(R.id.turarendelesekSorszamErtek);
+        TextView tura_megnevezes = findViewById(R.id.turarendelesekMegnevezesErtek);
+        TextView tura_datum = findViewById(R.id.turarendelesekDatumErtek);
+        TextView tura_suly = findViewById(R.id.turarendelesekSulyErtek);
+        TextView fejlec = findViewById(R.id.fejlecTuraRendelesek);
 
         String depo_kod = "";
         String depo_nev = "";
@@ -82,7 +82,7 @@ public class TuraRendelesekActivity extends AppCompatActivity {
 
         // This is assigned after execute(). That is still in time, because onPostExecute runs on
         // the main thread only after onCreate returns.
-        turarendelesLista = (ListView) findViewById(R.id.turarendelesekLista);
+        turarendelesLista = findViewById(R.id.turarendelesekLista);
     }
 
     /**
