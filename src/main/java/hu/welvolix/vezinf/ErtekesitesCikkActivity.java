@@ -216,14 +216,14 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
                     }
                 }
 
-                return  new String(current);
+                return current;
 
             }
             catch (Exception e) {
                 e.printStackTrace();
                 // Errors come back as "Hiba: ..." text rather than JSON, so the parse in
                 // onPostExecute throws and the list is emptied.
-                return new String("Hiba: " + e.getMessage());
+                return "Hiba: " + e.getMessage();
             }
             finally {
                 try {
@@ -234,7 +234,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
                 catch (Exception e) {
                     e.printStackTrace();
                     // A return here replaces whatever the try block returned.
-                    return new String("Hiba: " + e.getMessage());
+                    return "Hiba: " + e.getMessage();
                 }
             }
         }

@@ -120,12 +120,12 @@ public class ErtekesitesCikkcsoportActivity extends AppCompatActivity {
                     }
                 }
 
-                return  new String(current);
+                return current;
 
             }
             catch (Exception e) {
                 e.printStackTrace();
-                return new String("Hiba: " + e.getMessage());
+                return "Hiba: " + e.getMessage();
             }
             finally {
                 try {
@@ -135,7 +135,7 @@ public class ErtekesitesCikkcsoportActivity extends AppCompatActivity {
                 }
                 catch (Exception e) {
                     e.printStackTrace();
-                    return new String("Hiba: " + e.getMessage());
+                    return "Hiba: " + e.getMessage();
                 }
             }
         }

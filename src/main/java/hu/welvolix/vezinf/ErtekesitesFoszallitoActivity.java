@@ -212,14 +212,14 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
                     }
                 }
 
-                return  new String(current);
+                return current;
 
             }
             catch (Exception e) {
                 e.printStackTrace();
                 // The "Hiba: ..." text is not JSON, so onPostExecute empties the list and shows
                 // an error message.
-                return new String("Hiba: " + e.getMessage());
+                return "Hiba: " + e.getMessage();
             }
             finally {
                 try {
@@ -230,7 +230,7 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
                 catch (Exception e) {
                     e.printStackTrace();
                     // A return in finally overrides the value returned by the try block.
-                    return new String("Hiba: " + e.getMessage());
+                    return "Hiba: " + e.getMessage();
                 }
             }
         }

@@ -231,12 +231,9 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
                     while (data != -1)
                     {
                         // The response is read one char at a time in the platform default charset.
-                        char theChar = (char) data;
-                        current += theChar;
+                        current += (char) data;
                         data = isw.read();
                     }
-                    String result= new String(current);
-                    return result;
                 }
                 return current;
             }
@@ -245,7 +242,7 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
                 e.printStackTrace();
                 // This text is not JSON, so onPostExecute fails to parse it and leaves the list as
                 // it was.
-                return (new String("Hiba: "+e.getMessage()));
+                return "Hiba: "+e.getMessage();
             }
             finally
             {
@@ -256,7 +253,7 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
                 } catch (Exception ex)
                 {
                     ex.printStackTrace();
-                    return (new String("Hiba: "+ex.getMessage()));
+                    return "Hiba: "+ex.getMessage();
                 }
             }
         }

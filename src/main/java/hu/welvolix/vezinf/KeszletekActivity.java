@@ -123,19 +123,16 @@ public class KeszletekActivity extends AppCompatActivity {
                     //Ameddig elértük a string végét, addig folyamatosan olvasunk
                     while (data != -1)
                     {
-                        char theChar = (char) data;
-                        current += theChar;
+                        current += (char) data;
                         data = isw.read();
                     }
-                    String result= new String(current);
-                    return result;
                 }
                 return current;
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                return (new String("Hiba: "+e.getMessage()));
+                return "Hiba: "+e.getMessage();
             }
             finally
             {
@@ -144,7 +141,7 @@ public class KeszletekActivity extends AppCompatActivity {
                 } catch (Exception ex)
                 {
                     ex.printStackTrace();
-                    return (new String("Hiba: "+ex.getMessage()));
+                    return "Hiba: "+ex.getMessage();
                 }
             }
         }

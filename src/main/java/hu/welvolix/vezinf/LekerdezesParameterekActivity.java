@@ -371,7 +371,6 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                 urlConnection.setRequestProperty("Api_Key", MainActivity.UID);
 
                 int status = urlConnection.getResponseCode();
-                int i=1024;
                 // Only a 200 response is read; any other status writes no file and is returned
                 // as an error.
                 if (status == HttpURLConnection.HTTP_OK) {
@@ -383,7 +382,7 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                         int count;
                         // Copies in chunks of up to 1024 bytes until end of stream. count can be
                         // smaller than the buffer, so only count bytes are written.
-                        while ((count = in.read(data, 0, i)) != -1) {
+                        while ((count = in.read(data)) != -1) {
                             fout.write(data, 0, count);
                         }
                     }
@@ -391,9 +390,9 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                     hibaUzenet = "Hiba: " + status + " " + urlConnection.getResponseMessage();
                 }
             }
-            catch (java.lang.Exception e) {
+            catch (Exception e) {
                 e.printStackTrace();
-                hibaUzenet=new String("Hiba: "+e.getMessage());
+                hibaUzenet="Hiba: "+e.getMessage();
             }
             finally{
                 try {
@@ -433,7 +432,7 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                     current="Hiba: "+e.getMessage();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return new String("Hiba: "+e.getMessage());
+                    return "Hiba: "+e.getMessage();
                 }
 
                 if (urlConnection != null) {
@@ -447,7 +446,7 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                 return hibaUzenet;
             }
 
-            return new String(current);
+            return current;
         }
 
         @Override

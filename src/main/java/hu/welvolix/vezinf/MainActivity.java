@@ -161,8 +161,7 @@ public class MainActivity extends AppCompatActivity{
 
     // Gomb generáláskor a képenyő felbontásából felvett pixelben meghatározott szélesség és magasság  (dp) mennyiségéből képernyő pixel mennyisgeé alakítja
     public static int dptopx(int dpi) {
-        int px = (int)(dpi * Resources.getSystem().getDisplayMetrics().density);
-        return px;
+        return (int)(dpi * Resources.getSystem().getDisplayMetrics().density);
     }
 
     // A vissza gomb letiltva
@@ -263,11 +262,11 @@ public class MainActivity extends AppCompatActivity{
                         data = isw.read();
                     }
                 }
-                return new String(charstring);
+                return charstring;
 
             } catch (Exception e) {
                 e.printStackTrace();
-                return new String("HIBA!!! " + e.getMessage());
+                return "HIBA!!! " + e.getMessage();
             }
             finally {
                 try {
@@ -275,7 +274,7 @@ public class MainActivity extends AppCompatActivity{
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return new String("Hiba: " + e.getMessage());
+                    return "Hiba: " + e.getMessage();
                 }
             }
         }

@@ -71,11 +71,11 @@ public class NyitSzallActivity extends AppCompatActivity {
                         data = isw.read();
                     }
                 }
-                return new String(charstring);
+                return charstring;
 
             } catch (Exception e) {
                 e.printStackTrace();
-                return new String("Hiba: " + e.getMessage());
+                return "Hiba: " + e.getMessage();
             }
             finally {
                 try {
@@ -83,7 +83,7 @@ public class NyitSzallActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return new String("Hiba: " + e.getMessage());
+                    return "Hiba: " + e.getMessage();
                 }
             }
         }

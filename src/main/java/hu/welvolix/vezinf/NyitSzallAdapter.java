@@ -49,7 +49,7 @@ public class NyitSzallAdapter extends ArrayAdapter<NyitSzall> {
         DecimalFormatSymbols customSymbols = new DecimalFormatSymbols();
         customSymbols.setGroupingSeparator(' ');
         DecimalFormat df = new DecimalFormat("#,##0.00 HUF", customSymbols);
-        double osszegF = Double.valueOf(currentNyitSzall.getOsszeg().replace(',','.')).doubleValue();
+        double osszegF = Double.parseDouble(currentNyitSzall.getOsszeg().replace(',','.'));
         osszeg.setText(df.format(osszegF));
 
         return listItem;

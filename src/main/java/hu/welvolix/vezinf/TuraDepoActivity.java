@@ -125,7 +125,7 @@ public class TuraDepoActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             URL url;
             HttpURLConnection urlConnection = null;
-            String result = new String("");
+            String result = "";
 
             try {
                 url = new URL(params[0]);
@@ -150,13 +150,11 @@ public class TuraDepoActivity extends AppCompatActivity {
                     }
                 }
 
-                result = new String(result);
-
             } catch (Exception e) {
                 e.printStackTrace();
                 // The error text is not JSON either. Parsing in onPostExecute fails, and the list
                 // stays empty under an error message.
-                result = new String("Hiba: " + e.getMessage());
+                result = "Hiba: " + e.getMessage();
             } finally {
                 try {
                     if (urlConnection != null) {
@@ -165,7 +163,7 @@ public class TuraDepoActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failed disconnect replaces a body that was already read.
-                    result = new String("Hiba: " + e.getMessage());
+                    result = "Hiba: " + e.getMessage();
                 }
             }
 

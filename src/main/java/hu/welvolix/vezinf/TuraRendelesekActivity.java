@@ -122,7 +122,7 @@ public class TuraRendelesekActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             URL url;
             HttpURLConnection urlConnection = null;
-            String result = new String("");
+            String result = "";
 
             try {
                 url = new URL(params[0]);
@@ -147,12 +147,10 @@ public class TuraRendelesekActivity extends AppCompatActivity {
                     }
                 }
 
-                result = new String(result);
-
             } catch (Exception e) {
                 e.printStackTrace();
                 // The "Hiba: " text is not a JSON array, so onPostExecute shows an error message.
-                result = new String("Hiba: " + e.getMessage());
+                result = "Hiba: " + e.getMessage();
             } finally {
                 try {
                     if (urlConnection != null) {
@@ -161,7 +159,7 @@ public class TuraRendelesekActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failed disconnect replaces a body that was already read.
-                    result = new String("Hiba: " + e.getMessage());
+                    result = "Hiba: " + e.getMessage();
                 }
             }
 
