@@ -167,8 +167,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
 
         Toast egyediToast = new Toast(context);
         egyediToast.setGravity(Gravity.CENTER, 0, 0);
-        // 0 is the value of Toast.LENGTH_SHORT.
-        egyediToast.setDuration(0);
+        egyediToast.setDuration(Toast.LENGTH_SHORT);
         layout.setBackgroundResource(R.drawable.uzenet_hatter);
         egyediToast.setView(layout);
 

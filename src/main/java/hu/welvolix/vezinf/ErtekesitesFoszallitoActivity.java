@@ -165,8 +165,7 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
 
         Toast egyediToast = new Toast(context);
         egyediToast.setGravity(Gravity.CENTER, 0, 0);
-        // 0 equals Toast.LENGTH_SHORT.
-        egyediToast.setDuration(0);
+        egyediToast.setDuration(Toast.LENGTH_SHORT);
         layout.setBackgroundResource(R.drawable.uzenet_hatter);
         egyediToast.setView(layout);
 

@@ -219,7 +219,7 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
                 urlConnection=(HttpURLConnection)url.openConnection();
                 urlConnection.setRequestProperty("Api_Key",MainActivity.UID);
                 // Any non-200 status falls through to return the empty string.
-                if(urlConnection.getResponseCode()==200) //Ha sikerült csatlakozni
+                if(urlConnection.getResponseCode()==HttpURLConnection.HTTP_OK) //Ha sikerült csatlakozni
                 {
                     //Beolvassuk a választ
                     InputStream in = urlConnection.getInputStream();

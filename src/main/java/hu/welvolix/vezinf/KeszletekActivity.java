@@ -112,7 +112,7 @@ public class KeszletekActivity extends AppCompatActivity {
                 urlConnection=(HttpURLConnection)url.openConnection();
                 urlConnection.setRequestProperty("Api_Key",MainActivity.UID);
                 // Any non-200 status returns "", which onPostExecute cannot parse as a JSON array.
-                if(urlConnection.getResponseCode()==200) //Ha sikerült csatlakozni
+                if(urlConnection.getResponseCode()==HttpURLConnection.HTTP_OK) //Ha sikerült csatlakozni
                 {
                     //Beolvassuk a választ
                     InputStream in = urlConnection.getInputStream();

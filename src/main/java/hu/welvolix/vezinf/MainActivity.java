@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity{
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("Api_Key", MainActivity.UID);
                 int responseCode = urlConnection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream input = urlConnection.getInputStream();
                     InputStreamReader isw = new InputStreamReader(input);
                     int data = isw.read();

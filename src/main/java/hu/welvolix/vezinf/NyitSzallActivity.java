@@ -62,7 +62,7 @@ public class NyitSzallActivity extends AppCompatActivity {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("Api_Key", MainActivity.UID);
                 int responseCode = urlConnection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream input = urlConnection.getInputStream();
                     InputStreamReader isw = new InputStreamReader(input);
                     int data = isw.read();

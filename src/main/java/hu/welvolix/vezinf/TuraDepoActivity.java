@@ -136,7 +136,7 @@ public class TuraDepoActivity extends AppCompatActivity {
 
                 // Any status other than 200 leaves the result as "". That string is not a JSON
                 // array, so the list is never filled.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream responseBody = urlConnection.getInputStream();
                     InputStreamReader responseBodyReader =
                             new InputStreamReader(responseBody);

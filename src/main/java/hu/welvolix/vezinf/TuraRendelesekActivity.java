@@ -133,7 +133,7 @@ public class TuraRendelesekActivity extends AppCompatActivity {
 
                 // Any status other than 200 returns "". It fails JSON parsing, so no rows are
                 // shown, only an error message.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream responseBody = urlConnection.getInputStream();
                     InputStreamReader responseBodyReader =
                             new InputStreamReader(responseBody);
