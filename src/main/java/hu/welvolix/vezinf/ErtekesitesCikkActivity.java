@@ -94,7 +94,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
                 uzenet(this, "MINIMUM 3 KARAKTER MEGADÁSA KÖTELEZŐ!!!");
             } else {
                 // A new task each time, because an AsyncTask instance can be executed only once.
-                ErtekesitesCikkActivity.APIlekerdezes apIlekerdezes = new ErtekesitesCikkActivity.APIlekerdezes();
+                APIlekerdezes apIlekerdezes = new APIlekerdezes();
                 apIlekerdezes.execute(MainActivity.szerverEleres + "/cikk/cikknev/" + Uri.encode(keresendoCikk.getText().toString()));
 
                 // These assignments finish before onPostExecute uses them. onPostExecute is queued
@@ -122,7 +122,7 @@ public class ErtekesitesCikkActivity extends AppCompatActivity {
             } else if (keresendoCikk.getText().length() > 7) {
                 uzenet(this, "MAXIMUM 7 KARAKTER LEHET A CIKKSZÁM!!!");
             } else {
-                ErtekesitesCikkActivity.APIlekerdezes apIlekerdezes = new ErtekesitesCikkActivity.APIlekerdezes();
+                APIlekerdezes apIlekerdezes = new APIlekerdezes();
                 apIlekerdezes.execute(MainActivity.szerverEleres + "/cikk/cikkszam/" + Uri.encode(keresendoCikk.getText().toString()));
 
                 cikkAdapter = new CikkAdapter(ErtekesitesCikkActivity.this, listCikk);

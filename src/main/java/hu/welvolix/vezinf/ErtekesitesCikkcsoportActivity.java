@@ -62,7 +62,7 @@ public class ErtekesitesCikkcsoportActivity extends AppCompatActivity {
     }
 
     public void cikkcsoportinfo() {
-        ErtekesitesCikkcsoportActivity.APIlekerdezes apIlekerdezes = new ErtekesitesCikkcsoportActivity.APIlekerdezes();
+        APIlekerdezes apIlekerdezes = new APIlekerdezes();
         // Runs asynchronously. The adapter and list view below are assigned before onPostExecute
         // runs on the UI thread.
         apIlekerdezes.execute(MainActivity.szerverEleres + "/cikkcsoport");

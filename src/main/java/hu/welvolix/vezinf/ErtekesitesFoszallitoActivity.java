@@ -94,7 +94,7 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
                 uzenet(this, "MINIMUM 3 KARAKTER MEGADÁSA KÖTELEZŐ!!!");
             } else {
                 // A new task for every search, since an AsyncTask instance runs only once.
-                ErtekesitesFoszallitoActivity.APIlekerdezes apIlekerdezes = new ErtekesitesFoszallitoActivity.APIlekerdezes();
+                APIlekerdezes apIlekerdezes = new APIlekerdezes();
                 apIlekerdezes.execute(MainActivity.szerverEleres + "/foszallito/partnernev/" + Uri.encode(keresendoPartner.getText().toString()));
 
                 // Set before onPostExecute runs, because that callback is queued to this UI thread
@@ -106,11 +106,11 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Partner kivalasztott = (Partner) parent.getItemAtPosition(position);
-                        Intent keszletek = new Intent(ErtekesitesFoszallitoActivity.this, LekerdezesParameterekActivity.class);
-                        keszletek.putExtra("kod", kivalasztott.getPartnerkod().toString());
-                        keszletek.putExtra("nev", kivalasztott.getPartnernev().toString());
-                        keszletek.putExtra("tipus","foszallito");
-                        startActivity(keszletek);
+                        Intent parameterek = new Intent(ErtekesitesFoszallitoActivity.this, LekerdezesParameterekActivity.class);
+                        parameterek.putExtra("kod", kivalasztott.getPartnerkod().toString());
+                        parameterek.putExtra("nev", kivalasztott.getPartnernev().toString());
+                        parameterek.putExtra("tipus","foszallito");
+                        startActivity(parameterek);
                     }
                 });
             }
@@ -122,7 +122,7 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
             } else if (keresendoPartner.getText().length() > 10) {
                 uzenet(this, "MAXIMUM 10 KARAKTER LEHET A PARTNERKÓD!!!");
             } else {
-                ErtekesitesFoszallitoActivity.APIlekerdezes apIlekerdezes = new ErtekesitesFoszallitoActivity.APIlekerdezes();
+                APIlekerdezes apIlekerdezes = new APIlekerdezes();
                 apIlekerdezes.execute(MainActivity.szerverEleres + "/foszallito/partnerkod/" + Uri.encode(keresendoPartner.getText().toString()));
 
                 partnerAdapter = new PartnerAdapter(ErtekesitesFoszallitoActivity.this, listPartner);
@@ -132,11 +132,11 @@ public class ErtekesitesFoszallitoActivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Partner kivalasztott = (Partner) parent.getItemAtPosition(position);
-                        Intent keszletek = new Intent(ErtekesitesFoszallitoActivity.this, LekerdezesParameterekActivity.class);
-                        keszletek.putExtra("kod", kivalasztott.getPartnerkod().toString());
-                        keszletek.putExtra("nev", kivalasztott.getPartnernev().toString());
-                        keszletek.putExtra("tipus","foszallito");
-                        startActivity(keszletek);
+                        Intent parameterek = new Intent(ErtekesitesFoszallitoActivity.this, LekerdezesParameterekActivity.class);
+                        parameterek.putExtra("kod", kivalasztott.getPartnerkod().toString());
+                        parameterek.putExtra("nev", kivalasztott.getPartnernev().toString());
+                        parameterek.putExtra("tipus","foszallito");
+                        startActivity(parameterek);
                     }
                 });
             }

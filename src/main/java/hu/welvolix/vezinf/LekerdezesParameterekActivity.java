@@ -308,8 +308,8 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
      */
     void uzenet(Context context, String uzenet){
         LayoutInflater inflater = LayoutInflater.from(context);
-        View layout1 = inflater.inflate(R.layout.egyedi_toast, null);
-        TextView uzi = layout1.findViewById(R.id.toastSzoveg);
+        View layout = inflater.inflate(R.layout.egyedi_toast, null);
+        TextView uzi = layout.findViewById(R.id.toastSzoveg);
         uzi.setText(uzenet);
         uzi.setTextSize(18);
         uzi.setTextColor(Color.WHITE);
@@ -320,8 +320,8 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
         toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
 
-        layout1.setBackgroundResource(R.drawable.uzenet_hatter);
-        toast.setView(layout1);
+        layout.setBackgroundResource(R.drawable.uzenet_hatter);
+        toast.setView(layout);
         toast.show();
     }
 

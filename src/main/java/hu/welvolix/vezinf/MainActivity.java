@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity{
         }
 
         APIlekerdezes get = new APIlekerdezes();
-        get.execute(this.szerverEleres + "/felhasznalo/" + UID);
+        get.execute(szerverEleres + "/felhasznalo/" + UID);
     }
 
     // Menügombok generálása
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity{
     // Cikkinformációk képenyő meghívása
     public void menugombCikkinfo() {
         Intent Cikkinfo = new Intent(this, CikkActivity.class);
-        Cikkinfo.putExtra("UID", this.UID);
+        Cikkinfo.putExtra("UID", UID);
         startActivity(Cikkinfo);
     }
 
