@@ -255,26 +255,11 @@ public class LekerdezesParameterekActivity extends AppCompatActivity {
                 int kimenetSelected = kimenet.getCheckedRadioButtonId();
                 RadioButton kimenetValasztott = findViewById(kimenetSelected);
                 String kimenetSzoveg = kimenetValasztott.getText().toString();
-                // The output choice is mapped in two steps. An unknown label gives -1, and
-                // eszkozMail stays "".
-                int kimenetSzam=0;
                 switch (kimenetSzoveg) {
                     case "ESZKÖZ":
-                        kimenetSzam=0;
-                        break;
-                    case "E-MAIL":
-                        kimenetSzam=1;
-                        break;
-                    default:
-                        kimenetSzam=-1;
-                        break;
-                }
-
-                switch (kimenetSzam) {
-                    case 0:
                         eszkozMail="eszkoz";
                         break;
-                    case 1:
+                    case "E-MAIL":
                         eszkozMail="mail";
                         break;
                 }

@@ -80,35 +80,19 @@ public class MainActivity extends AppCompatActivity{
     // Menügombok generálása
     private void menu(String m) {
 
-        int i = 0;
         Button[] menuGombok = {};
         String[] menuGombFeliratok = {};
 
         switch (m) {
             case "TELJES":
-                i = 0;
-                break;
-            case "KORLATOZOTT":
-                i = 1;
-                break;
-            case "TILTOTT":
-                i = 2;
-                break;
-            default:
-                i = -1;
-                break;
-        }
-
-        switch (i) {
-            case 0:
                 menuGombok = menuGombokTeljes;
                 menuGombFeliratok = menuGombFeliratokTeljes;
                 break;
-            case 1:
+            case "KORLATOZOTT":
                 menuGombok = menuGombokKorlatozott;
                 menuGombFeliratok = menuGombFeliratokKorlatozott;
                 break;
-            case 2:
+            case "TILTOTT":
                 menuGombok =  menuGombokTiltott;
                 menuGombFeliratok = menuGombFeliratokTiltott;
                 break;
