@@ -144,7 +144,7 @@ public class ErtekesitesCikkcsoportActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             progressDialog.dismiss();
             try {
-                // A "Hiba: ..." string or an empty body throws here. The exception is shown,
+                // A "Hiba: ..." string or an empty body throws here. An error message is shown,
                 // and no adapter is set.
                 JSONArray jsonArray = new JSONArray(s);
                 listCikkcsoport.clear();

@@ -240,8 +240,8 @@ public class ErtekesitesPartnerActivity extends AppCompatActivity {
             catch (Exception e)
             {
                 e.printStackTrace();
-                // This text is not JSON, so onPostExecute fails to parse it and leaves the list as
-                // it was.
+                // This text is not JSON, so onPostExecute fails to parse it, empties the list and
+                // shows an error message.
                 return "Hiba: "+e.getMessage();
             }
             finally

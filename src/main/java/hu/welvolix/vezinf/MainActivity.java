@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity{
     }
 
     // Gomb generáláskor a képenyő felbontásából felvett pixelben meghatározott szélesség és magasság  (dp) mennyiségéből képernyő pixel mennyisgeé alakítja
-    public static int dptopx(int dpi) {
-        return (int)(dpi * Resources.getSystem().getDisplayMetrics().density);
+    public static int dptopx(int dp) {
+        return (int)(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     // A vissza gomb letiltva
